@@ -1,0 +1,6 @@
+package com.quicksdk.apiadapter.jiuyoutang;
+
+public class ActivityAdapter {
+
+	public static final String TAG = "jiuyoutang";
+}

@@ -1,0 +1,4 @@
+package com.wt.sdk.interfaces;
+
+public interface ExitIAPListener {
+}
