@@ -50,8 +50,8 @@ public class SDKSDK {
 	private int WT_ChannelID;
 	
 	/**
-	 * isInit is set only by the QuickSDK init callback, and isLogin only by the server login
-	 * check; most calls are ignored until both are true.
+	 * isInit is set only by the QuickSDK init callback, and isLogin by the server login
+	 * check until a logout; most calls are ignored until both are true.
 	 */
 	private boolean isInit = false;
 	private boolean isLogin = false;
@@ -176,6 +176,7 @@ public class SDKSDK {
 			@Override
 			public void onSuccess() {
 				// After logout the login screen is shown again.
+				isLogin = false;
 				goLogin();
 			}
 

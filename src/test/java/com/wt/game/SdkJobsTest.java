@@ -129,6 +129,10 @@ public class SdkJobsTest {
 		login("player100", "tok-abc");
 		sdk().logout();
 		assertTrue(user.isLoginShown());
+		user.cancelLogin();
+		GameRoleInfo role = user.getLastRoleInfo();
+		sdk().submitExtendData(PlaySession.role(p, 2));
+		assertSame(role, user.getLastRoleInfo());
 	}
 
 	@Test
