@@ -337,7 +337,6 @@ public class SDKSDK {
 				partyName = userExtraData.getLegionName();	
 			}												
 			String roleCtime = userExtraData.getRoleCreateTime();			
-			userExtraData.getRoleChangeTime();			
 			String gender;
 			if (userExtraData.getSexID().equals("1")) {
 				gender = "男";
@@ -347,7 +346,6 @@ public class SDKSDK {
 			String power = userExtraData.getPower();								
 			String partyId = userExtraData.getAllianceId();							
 			String partyRoleId = userExtraData.getAlliancePostionId();						
-			userExtraData.getAlliancePostionName();					
 
 			
 			GameRoleInfo gameRoleInfo = new GameRoleInfo();

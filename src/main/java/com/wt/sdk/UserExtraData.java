@@ -52,7 +52,6 @@ public class UserExtraData {
 	public String getRoleCreateTime() { return roleCreateTime; }
 	public void setRoleCreateTime(String roleCreateTime) { this.roleCreateTime = roleCreateTime; }
 
-	public String getRoleChangeTime() { return roleChangeTime; }
 	public void setRoleChangeTime(String roleChangeTime) { this.roleChangeTime = roleChangeTime; }
 
 	public String getSexID() { return sexID; }
@@ -67,6 +66,5 @@ public class UserExtraData {
 	public String getAlliancePostionId() { return alliancePostionId; }
 	public void setAlliancePostionId(String alliancePostionId) { this.alliancePostionId = alliancePostionId; }
 
-	public String getAlliancePostionName() { return alliancePostionName; }
 	public void setAlliancePostionName(String alliancePostionName) { this.alliancePostionName = alliancePostionName; }
 }
